@@ -1,0 +1,21 @@
+package wallpapers.restclient;
+
+import retrofit.RestAdapter;
+
+public class RequestClient {
+
+    private static final String API_URL = "https://config-server.example/";
+    private static RequestInterface sApiClient;
+
+    /**
+     * Builds the client on the first call and returns that same instance afterwards.
+     */
+    public static RequestInterface getApiService() {
+
+        if (sApiClient == null) {
+            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(API_URL).build();
+            sApiClient = restAdapter.create(RequestInterface.class);
+        }
+        return sApiClient;
+    }
+}
