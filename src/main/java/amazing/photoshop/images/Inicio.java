@@ -33,7 +33,7 @@ import wallpapers.utils.PreferencesManager;
 public class Inicio extends Application {
     public static Tracker tracker;
     public static GoogleAnalytics analytics;
-    public static Config mConfig;
+    public static Config mConfig = new Config();
     public static InterstitialAd interstitialSplashFacebook;
     public static InterstitialAd interstitialFacebook;
     public static InterstitialAd interstitialFacebookSalida;

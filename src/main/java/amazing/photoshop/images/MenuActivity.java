@@ -42,8 +42,8 @@ public class MenuActivity extends MenuControllerActivity implements Handler.Call
 
         mostrarBannerInferior();
 
-        // Inicio.mConfig is dereferenced without a null check, so it must be set before this
-        // activity starts. When the stored list ad ID differs from the resource string, the
+        // Inicio.mConfig holds Config's defaults until the server's values arrive. When the
+        // stored list ad ID differs from the resource string, the
         // resource wins and the interstitial is set up again; a match skips that step.
         if (!getString(R.string.facebook_interstitial_list).equals(Inicio.mConfig.getListAdId())) {
             Inicio.mConfig.setListAdId(getString(R.string.facebook_interstitial_list));
