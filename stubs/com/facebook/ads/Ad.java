@@ -12,4 +12,16 @@ public interface Ad {
         NetworkInfo red = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return red != null && red.isConnected();
     }
+
+    /** Tells the listener, if any, how a load of the ad went. */
+    static void responderCarga(Ad ad, AdListener listener, boolean online) {
+        if (listener == null) {
+            return;
+        }
+        if (online) {
+            listener.onAdLoaded(ad);
+        } else {
+            listener.onError(ad, new AdError());
+        }
+    }
 }

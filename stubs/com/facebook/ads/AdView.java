@@ -31,15 +31,7 @@ public class AdView extends View implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean online = Ad.hayRed(getContext());
-                if (listener == null) {
-                    return;
-                }
-                if (online) {
-                    listener.onAdLoaded(AdView.this);
-                } else {
-                    listener.onError(AdView.this, new AdError());
-                }
+                Ad.responderCarga(AdView.this, listener, Ad.hayRed(getContext()));
             }
         });
     }

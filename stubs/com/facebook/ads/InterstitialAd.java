@@ -27,16 +27,8 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean online = Ad.hayRed(context);
-                cargado = online;
-                if (listener == null) {
-                    return;
-                }
-                if (online) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    listener.onError(InterstitialAd.this, new AdError());
-                }
+                cargado = Ad.hayRed(context);
+                Ad.responderCarga(InterstitialAd.this, listener, cargado);
             }
         });
     }
