@@ -6,6 +6,7 @@ import amazing.photoshop.images.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -118,11 +119,15 @@ public class BaseActivity extends Activity {
         alertaInformativa.setPositiveButton(R.string.aceptar, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The flag is stored before the store app is launched, so it stays "true" even if
-                // no app can open the market link.
+                // no app can open the market link; then the error toast is shown instead.
                 persistirInformacionString(contexto, nombreArchivo, claveTextoAppVotada, "true");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=amazing.photoshop.images"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(contexto, R.string.error_inesperado, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         alertaInformativa.setNegativeButton(R.string.cancelar, new DialogInterface.OnClickListener() {

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * Clase que controla las acciones del usuario sobre los botones del menu (en general a la MenuActivity).
@@ -335,12 +336,10 @@ public class MenuControllerActivity extends BaseActivity{
 		Log.i("PROBANDOOOOOOOOOO",extStorageDirectory +"/"+getString(R.string.app_name).replaceAll(" ", "")+"  -  POSICIONACTUAL:"+ posicionActual+".png");
 
 		// Guarda el bitmap en el archivo específico
-		try {
-			OutputStream outStream = new FileOutputStream(file);
+		try (OutputStream outStream = new FileOutputStream(file)) {
 			// PNG is lossless, so the quality value of 100 has no effect on the output.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (FileNotFoundException ex){
 
 			// Any write failure returns false before uriDeWallpaper is set, so the URI keeps
@@ -457,7 +456,8 @@ public class MenuControllerActivity extends BaseActivity{
 			// Each page change adds one to the shared counter. At 1 the interstitial is preloaded,
 			// and when the counter reaches getMostrarIntersticialAdmob() the ad is shown and the
 			// counter goes back to 0. With a value of 5, the ad loads on change 1 and shows on
-			// change 5, then loads on change 6 and shows on change 10.
+			// change 5, then loads on change 6 and shows on change 10. With 1, every change loads
+			// the ad if needed and shows it if loaded.
 			Inicio.contadorInersticial++;
 
 			if(Inicio.contadorInersticial == 1){
@@ -465,11 +465,10 @@ public class MenuControllerActivity extends BaseActivity{
 					// Recarga el intersticial de admob...
 					cargarIntersticial();
 				}
-			}else{
-				if(Inicio.contadorInersticial==Inicio.mConfig.getMostrarIntersticialAdmob()){
-					mostrarIntersticial();
-					Inicio.contadorInersticial=0;
-				}
+			}
+			if(Inicio.contadorInersticial==Inicio.mConfig.getMostrarIntersticialAdmob()){
+				mostrarIntersticial();
+				Inicio.contadorInersticial=0;
 			}
 
 		}
@@ -552,8 +551,10 @@ public class MenuControllerActivity extends BaseActivity{
 					eliminarContenido = true;
 					Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 					sendIntent.setType("image/*");
-					// EXTRA_STREAM carries a single Uri here.
-					sendIntent.putExtra(Intent.EXTRA_STREAM, uriDeWallpaper);
+					// ACTION_SEND_MULTIPLE reads EXTRA_STREAM as a list of Uris.
+					ArrayList<Uri> uris = new ArrayList<Uri>();
+					uris.add(uriDeWallpaper);
+					sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 					startActivity(Intent.createChooser(sendIntent,getString(R.string.compartir_imagen)));
 				}else{
 					Toast.makeText(contexto, getResources().getText(R.string.error_inesperado) , Toast.LENGTH_SHORT).show();
@@ -608,6 +609,9 @@ public class MenuControllerActivity extends BaseActivity{
 		// Ads are released before super.onDestroy().
 		destruirIntersticial();
 		destruirBanner();
+		if(MenuActivity.contextoMenuActivity==this){
+			MenuActivity.contextoMenuActivity=null;
+		}
 		super.onDestroy();
 	}
 

@@ -1,6 +1,7 @@
 package amazing.photoshop.images;
 
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -151,7 +152,8 @@ public class Inicio extends Application {
         @Override
         public void notificationOpened(OSNotificationOpenResult result) {
             try {
-                // A null action or actionID throws here; the catch logs it and nothing opens.
+                // A null action or actionID throws here, as does a device with no app for market
+                // links; the catch logs it and nothing opens.
                 if (result.action.actionID.equals("id0")) {
                     PreferencesManager.getInstance(application).setOpenFromRate(true);
 
@@ -162,7 +164,7 @@ public class Inicio extends Application {
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     application.startActivity(i);
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }

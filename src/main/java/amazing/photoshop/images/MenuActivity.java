@@ -22,7 +22,7 @@ public class MenuActivity extends MenuControllerActivity implements Handler.Call
 
     /**
      * Set to the newest MenuActivity in onCreate and returned by getContexto; null until the first
-     * one is created.
+     * one is created, and again once that one is destroyed.
      */
     public static Context contextoMenuActivity;
 

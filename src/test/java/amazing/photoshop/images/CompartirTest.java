@@ -78,6 +78,17 @@ public class CompartirTest extends PruebaApp {
     }
 
     @Test
+    public void sinAppDeTiendaAceptarAvisaDelErrorSinCaerse() {
+        shadowOf(app()).checkActivities(true);
+        abrirGaleria();
+        abrirGaleria();
+        MenuActivity tercera = abrirGaleria().get();
+        pulsar(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(tercera.getString(R.string.error_inesperado), ShadowToast.getTextOfLatestToast());
+        assertEquals("true", tercera.getSharedPreferences("archivoPreferencias", 0).getString("appVotada", null));
+    }
+
+    @Test
     public void antesDelTercerInicioNoPideYCancelarVuelveAPedir() {
         abrirGaleria();
         abrirGaleria();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Collections;
 
 public class ImagenTest extends PruebaApp {
 
@@ -89,7 +90,7 @@ public class ImagenTest extends PruebaApp {
         Intent envio = elegido(selector);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, envio.getAction());
         assertEquals("image/*", envio.getType());
-        assertEquals(Uri.fromFile(archivo(4)), envio.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Collections.singletonList(Uri.fromFile(archivo(4))), envio.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         assertTrue(archivo(4).exists());
         galeria.pause().resume();
         assertFalse(archivo(4).exists());

@@ -42,6 +42,10 @@ public class InicioTest extends PruebaApp {
         assertEquals("market://details?id=amazing.photoshop.images", ficha.getDataString());
         assertTrue((ficha.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(PreferencesManager.getInstance(app()).isOpenFromRate());
+
+        shadowOf(app()).checkActivities(true);
+        OneSignal.notificationOpened("id0");
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
