@@ -43,6 +43,8 @@ import com.startapp.android.publish.ads.banner.Banner;
 import java.util.List;
 import java.util.TimeZone;
 
+import wallpapers.utils.Constantes;
+
 public class BaseActivity extends Activity {
 
     private AdView adviewFacebook;
@@ -122,7 +124,7 @@ public class BaseActivity extends Activity {
                 // no app can open the market link; then the error toast is shown instead.
                 persistirInformacionString(contexto, nombreArchivo, claveTextoAppVotada, "true");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=amazing.photoshop.images"));
+                intent.setData(Uri.parse(Constantes.ENLACE_MARKET_PLAY));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -172,7 +174,7 @@ public class BaseActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.i("Compartir", "Se va a compartir por Whatsapp");
-                compartirPorWhatsapp(getResources().getString(R.string.texto_compartir_whatsapp), "https://play.google.com/store/apps/details?id=amazing.photoshop.images");
+                compartirPorWhatsapp(getResources().getString(R.string.texto_compartir_whatsapp), Constantes.ENLACE_MARKET_WEB);
                 dialogoCompartir.cancel();
             }
         };
@@ -184,7 +186,7 @@ public class BaseActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.i("Compartir", "Se va a compartir por Facebook");
-                compartirPorFacebook("https://play.google.com/store/apps/details?id=amazing.photoshop.images");
+                compartirPorFacebook(Constantes.ENLACE_MARKET_WEB);
                 dialogoCompartir.cancel();
             }
         };
@@ -196,7 +198,7 @@ public class BaseActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.i("Compartir", "Se va a compartir por Twitter");
-                compartirPorTwitter(getResources().getString(R.string.texto_compartir_twitter), "https://play.google.com/store/apps/details?id=amazing.photoshop.images");
+                compartirPorTwitter(getResources().getString(R.string.texto_compartir_twitter), Constantes.ENLACE_MARKET_WEB);
                 dialogoCompartir.cancel();
             }
         };
@@ -208,7 +210,7 @@ public class BaseActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.i("Compartir", "Se va a compartir por cualquier medio");
-                compartirGeneral(getResources().getString(R.string.texto_compartir_general),"https://play.google.com/store/apps/details?id=amazing.photoshop.images");
+                compartirGeneral(getResources().getString(R.string.texto_compartir_general),Constantes.ENLACE_MARKET_WEB);
                 dialogoCompartir.cancel();
             }
         };
@@ -217,7 +219,7 @@ public class BaseActivity extends Activity {
     public void compartirPorWhatsapp(String texto, String enlaceWebMarket) {
         Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
         whatsappIntent.setType("text/plain");
-        whatsappIntent.setPackage("com.whatsapp");
+        whatsappIntent.setPackage(Constantes.WHATSAPP);
         // Add data to the intent, the receiving app will decide what to do with it.
         whatsappIntent.putExtra(Intent.EXTRA_TEXT, texto + enlaceWebMarket);
         startActivity(Intent.createChooser(whatsappIntent, "Share with"));
@@ -226,7 +228,7 @@ public class BaseActivity extends Activity {
     public void compartirPorFacebook(String enlaceWebMarket) {
         Intent facebookIntent = new Intent(Intent.ACTION_SEND);
         facebookIntent.setType("text/plain");
-        facebookIntent.setPackage("com.facebook.katana");
+        facebookIntent.setPackage(Constantes.FACEBOOK);
         // Add data to the intent, the receiving app will decide what to do with it.
         facebookIntent.putExtra(Intent.EXTRA_TEXT, enlaceWebMarket);
         startActivity(Intent.createChooser(facebookIntent, "Share with"));

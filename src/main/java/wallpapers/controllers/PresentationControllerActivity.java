@@ -18,6 +18,7 @@ import retrofit.client.Response;
 
 import wallpapers.datamodel.Config;
 import wallpapers.restclient.RequestClient;
+import wallpapers.utils.Constantes;
 
 /**
  * Clase que controla las acciones que se realizaran en la PresentationActivity (cambio de activity, etc.).
@@ -91,7 +92,7 @@ public class PresentationControllerActivity extends BaseActivity{
 			builder.show();
 		}
 		else{
-			cambiarActivityHandler.sendEmptyMessageDelayed(200, 7000);
+			cambiarActivityHandler.sendEmptyMessageDelayed(200, Constantes.TIEMPO_PRESENTACION);
 		}
 
 	}

@@ -69,7 +69,7 @@ public class Inicio extends Application {
         analytics = GoogleAnalytics.getInstance(this);
         // The period is in seconds: 1800 s means queued hits are sent every 30 minutes.
         analytics.setLocalDispatchPeriod(1800);
-        tracker = analytics.newTracker("UA-00000000-0");
+        tracker = analytics.newTracker(Constantes.ANALYTICS_ID);
         tracker.enableExceptionReporting(true);
         tracker.enableAdvertisingIdCollection(true);
         tracker.enableAutoActivityTracking(true);

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import wallpapers.controllers.MenuControllerActivity;
+import wallpapers.utils.Constantes;
 import wallpapers.utils.CustomViewPager;
 import wallpapers.utils.ImagePagerAdapter;
 
@@ -228,9 +229,9 @@ public class MenuActivity extends MenuControllerActivity implements Handler.Call
         
         setearResources();
 
-        // The three strings are passed as names to mostrarParaVotarAplicacion; changing one makes
+        // The three constants are passed as names to mostrarParaVotarAplicacion; changing one makes
         // it look under a different name than before.
-        mostrarParaVotarAplicacion(contexto, "archivoPreferencias", "partidas", "appVotada", 3);
+        mostrarParaVotarAplicacion(contexto, Constantes.PREFERENCIAS_ARCHIVO, Constantes.PREFERENCIAS_CLAVE_PARTIDAS, Constantes.PREFERENCIAS_CLAVE_APPVOTADA, 3);
     }
 
     public static Context getContexto() {

@@ -14,6 +14,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 import wallpapers.controllers.PresentationControllerActivity;
+import wallpapers.utils.Constantes;
 
 /**
  * Splash screen; every path ends by finishing it and starting MenuActivity, whether through the
@@ -46,7 +47,7 @@ public class PresentacionActivity extends PresentationControllerActivity impleme
 
         intentActividaPrincipal = new Intent(this, MenuActivity.class);
 
-        mostrarDialogoCookies(intentActividaPrincipal, 7000);
+        mostrarDialogoCookies(intentActividaPrincipal, Constantes.TIEMPO_PRESENTACION);
     }
 
     /**
