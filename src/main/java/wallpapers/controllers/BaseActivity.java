@@ -417,14 +417,7 @@ public class BaseActivity extends Activity {
      */
     public boolean necesitaCargarIntersticialFacebook(){
 
-        boolean cargar;
-        if ( !Inicio.interstitialFacebook.isAdLoaded() ) {
-            cargar = true;
-        } else {
-            cargar = false;
-        }
-
-        return cargar;
+        return !Inicio.interstitialFacebook.isAdLoaded();
 
     }
 
@@ -492,8 +485,7 @@ public class BaseActivity extends Activity {
 
     public boolean necesitaCargarIntersticial(){
 
-        boolean cargar = necesitaCargarIntersticialFacebook();
-        return cargar;
+        return necesitaCargarIntersticialFacebook();
 
     }
 

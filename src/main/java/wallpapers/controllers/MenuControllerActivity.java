@@ -311,7 +311,7 @@ public class MenuControllerActivity extends BaseActivity{
 				contexto.getResources().getIdentifier("imagen_"+posicionActual, "drawable", contexto.getPackageName());
 
 		//Obtengo la imagen
-		Bitmap bitmap=BitmapFactory.decodeResource(res, resImagenID);;
+		Bitmap bitmap=BitmapFactory.decodeResource(res, resImagenID);
 
 		// Obtener el directorio para la imagen de salida
 		String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -359,8 +359,7 @@ public class MenuControllerActivity extends BaseActivity{
 	public void establecerFondo(){
 		// Propaga e intenta establecer el fondo...
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-		final String exte="png";
-		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(exte);
+		String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
 
 		intent.setDataAndType(uriDeWallpaper, "image/*");
 		intent.putExtra("mimeType", mime);

@@ -62,7 +62,7 @@ public class PresentationControllerActivity extends BaseActivity{
 		final SharedPreferences settings = getSharedPreferences("localPreferences", MODE_PRIVATE);
 
 		// Defaults to true, so a fresh install shows the dialog.
-		Boolean isFirstRun = settings.getBoolean("isFirstRun", true);
+		boolean isFirstRun = settings.getBoolean("isFirstRun", true);
 
 		if(isFirstRun){
 

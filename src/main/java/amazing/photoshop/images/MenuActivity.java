@@ -220,11 +220,9 @@ public class MenuActivity extends MenuControllerActivity implements Handler.Call
 
 
         // setOnPageChangeListener keeps a single listener, so setting another one later would
-        // replace pageListener.
-        ImagePagerAdapter adapter = new ImagePagerAdapter(this);
-        viewPager.setAdapter(adapter);
-        MenuControllerActivity.PageListener pageListener = new MenuControllerActivity.PageListener();
-        viewPager.setOnPageChangeListener(pageListener);
+        // replace the PageListener.
+        viewPager.setAdapter(new ImagePagerAdapter(this));
+        viewPager.setOnPageChangeListener(new PageListener());
 
         
         setearResources();
