@@ -147,17 +147,13 @@ public class BaseActivity extends Activity {
         dialogoCompartir.setContentView(R.layout.share_custom_dialog);
         dialogoCompartir.setTitle(R.string.compartir);
 
-        ImageView whatsapp = (ImageView) dialogoCompartir
-                .findViewById(R.id.imagen_whatsapp_icon);
+        ImageView whatsapp = dialogoCompartir.findViewById(R.id.imagen_whatsapp_icon);
 
-        ImageView facebook = (ImageView) dialogoCompartir
-                .findViewById(R.id.imagen_facebook_icon);
+        ImageView facebook = dialogoCompartir.findViewById(R.id.imagen_facebook_icon);
 
-        ImageView twitter = (ImageView) dialogoCompartir
-                .findViewById(R.id.imagen_twitter_icon);
+        ImageView twitter = dialogoCompartir.findViewById(R.id.imagen_twitter_icon);
 
-        ImageView generalShare = (ImageView) dialogoCompartir
-                .findViewById(R.id.imagen_share_icon);
+        ImageView generalShare = dialogoCompartir.findViewById(R.id.imagen_share_icon);
 
         // Listeners are attached after show. Each one launches its share and then cancels the
         // dialog.
@@ -295,7 +291,7 @@ public class BaseActivity extends Activity {
      */
     public void mostrarBannerInferiorFacebook() {
 
-        bannerLayout = (LinearLayout) findViewById(R.id.linearLayoutBanner);
+        bannerLayout = findViewById(R.id.linearLayoutBanner);
         bannerLayout.setVisibility(View.GONE);
 
         //FACEBOOK ADS.

@@ -43,7 +43,7 @@ public class PresentacionActivity extends PresentationControllerActivity impleme
             Inicio.interstitialSplashFacebook.setAdListener(createSplashFacebookListener());
             cargarIntersticialSplash();
         }
-        linearLayoutPresentacion = (LinearLayout) findViewById(R.id.LinearLayoutPresentacion);
+        linearLayoutPresentacion = findViewById(R.id.LinearLayoutPresentacion);
 
         intentActividaPrincipal = new Intent(this, MenuActivity.class);
 
