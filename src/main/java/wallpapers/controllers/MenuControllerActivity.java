@@ -166,7 +166,7 @@ public class MenuControllerActivity extends BaseActivity{
 		};
 	}
 
-	public  OnClickListener listenerGoBack(final ViewPager viewPager, final int numeroTotalDeImagenes) {
+	public  OnClickListener listenerGoBack(final ViewPager viewPager, final int indiceUltimaImagen) {
 
 		return new OnClickListener() {
 
@@ -174,9 +174,8 @@ public class MenuControllerActivity extends BaseActivity{
 				Log.i("informacion","Se ha pulsado sobre el icono de retroceder una imagen!!!");
 				//En el caso de que sea la imagen anterior es la primera, le paso la ultima
 				if(currentPage==0){
-					// Wraps to index numeroTotalDeImagenes, so the caller's value acts as the
-					// index of the last page. For pages 0 to 9 that is 9.
-					viewPager.setCurrentItem(numeroTotalDeImagenes);
+					// Wraps to the last page, whose index the caller passes (9 for pages 0 to 9).
+					viewPager.setCurrentItem(indiceUltimaImagen);
 
 				}
 				else{
@@ -189,7 +188,7 @@ public class MenuControllerActivity extends BaseActivity{
 		};
 	}
 
-	public OnClickListener listenerGoNext(final ViewPager viewPager, final int numeroTotalDeImagenes) {
+	public OnClickListener listenerGoNext(final ViewPager viewPager, final int indiceUltimaImagen) {
 
 		return new OnClickListener() {
 
@@ -197,7 +196,7 @@ public class MenuControllerActivity extends BaseActivity{
 				Log.i("informacion","Se ha pulsado sobre el icono de pasar una imagen!!!");
 
 				//Si la imagen que viene la siguiente a la actual estoy en la ultima ---> paso a la primera
-				if(currentPage==numeroTotalDeImagenes){
+				if(currentPage==indiceUltimaImagen){
 					viewPager.setCurrentItem(0);
 				}
 				else{

@@ -16,7 +16,7 @@ public class PreferencesManager {
     private final String PREFERENCES_TIMES_OPENED = "prefrences_times_opened";
     private final String PREFERENCES_FIRST_OPEN = "prefrences_first_open";
     private final String PREFERENCES_FIRST_TIME = "preferences_first_time";
-    private final String PREFERENCES_HOROSCOPE_FROM_RATE = "preferences_horoscope_from_rate";
+    private final String PREFERENCES_OPEN_FROM_RATE = "preferences_horoscope_from_rate";
 
 
     protected PreferencesManager(final Context context) {
@@ -68,10 +68,10 @@ public class PreferencesManager {
     }
 
     public boolean isOpenFromRate() {
-        return sharedPreferences.getBoolean(PREFERENCES_HOROSCOPE_FROM_RATE, false);
+        return sharedPreferences.getBoolean(PREFERENCES_OPEN_FROM_RATE, false);
     }
 
     public void setOpenFromRate(boolean value) {
-        sharedPreferences.edit().putBoolean(PREFERENCES_HOROSCOPE_FROM_RATE, value).commit();
+        sharedPreferences.edit().putBoolean(PREFERENCES_OPEN_FROM_RATE, value).commit();
     }
 }
